@@ -60,7 +60,7 @@ public class FileTag extends SimpleTagSupport {
 		String fileName = new StringBuilder("file_").append(name).toString();
 		
 		out.println(MessageFormat.format("<input type=\"file\" name=\"{0}\" id=\"{0}\" />", fileName));
-		out.println(MessageFormat.format("<input type=\"hidden\" name=\"{0}\" id=\"{0}\" value=\"{1}\" />", name, value));
+		out.println(MessageFormat.format("<input type=\"hidden\" name=\"{0}\" id=\"{0}\" value=\"{1}\" />", name, String.valueOf(value)));
 		out.println("<script type=\"text/javascript\">");
 		out.println("\t$(document).ready(function() {");
 		out.println(MessageFormat.format("\t\t$(''#{0}'').uploadify('{'", fileName));
