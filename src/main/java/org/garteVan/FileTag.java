@@ -57,7 +57,7 @@ public class FileTag extends SimpleTagSupport {
 		
 		String name = this.getName();
 		Long value = this.getValue();
-		String fileName = new StringBuilder("file_").append(name).toString();
+		String fileName = "file_" + name;
 		
 		out.println(MessageFormat.format("<input type=\"file\" name=\"{0}\" id=\"{0}\" />", fileName));
 		out.println(MessageFormat.format("<input type=\"hidden\" name=\"{0}\" id=\"{0}\" value=\"{1}\" />", name, String.valueOf(value)));
